@@ -1,0 +1,7 @@
+package MelnoVio;
+
+/**
+ * Empty class with no members.
+ */
+public class GameDesign {
+}

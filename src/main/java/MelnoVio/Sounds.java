@@ -1,0 +1,90 @@
+package MelnoVio;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+public class Sounds {
+    private Player musicPlayer;
+    private Player fireSoundPlayer;
+
+    /**
+     * Both players are realized and prefetched up front, so start() has little delay later.
+     */
+    public Sounds() {
+        try {
+            musicPlayer = Manager.createPlayer(getClass()
+                .getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/mid");
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        } catch (MediaException ioe) {
+            ioe.printStackTrace();
+        }
+        // If createPlayer failed, musicPlayer is null here and this call throws.
+        musicPlayer.setLoopCount(-1);
+        try {
+            musicPlayer.realize();
+        } catch (MediaException me) {
+            me.printStackTrace();
+        }
+        try {
+            musicPlayer.prefetch();
+        } catch (MediaException me) {
+            me.printStackTrace();
+        }
+        try {
+            fireSoundPlayer = Manager.createPlayer(getClass()
+                .getResourceAsStream("/res/Sounds/Collective.wav"),"audio/x-wav");
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        } catch (MediaException ioe) {
+            ioe.printStackTrace();
+        }
+        // A loop count of 1 makes the fire sound play once for each start call.
+        fireSoundPlayer.setLoopCount(1);
+        try {
+            fireSoundPlayer.realize();
+        } catch (MediaException me) {
+            me.printStackTrace();
+        }
+        try {
+            fireSoundPlayer.prefetch();
+        } catch (MediaException me) {
+            me.printStackTrace();
+        }
+    }
+
+    public void playMusic() {
+        try {
+            musicPlayer.start();
+        } catch (MediaException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void stopMusic() {
+        try {
+            musicPlayer.stop();
+        } catch (MediaException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void playMusicFire() {
+        try {
+            fireSoundPlayer.start();
+        } catch (MediaException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void stopMusicplayMusicFire() {
+        try {
+            fireSoundPlayer.stop();
+        } catch (MediaException ex) {
+            ex.printStackTrace();
+        }
+    }
+}
