@@ -36,18 +36,18 @@ public MenuCanvas GC;
   			g.setColor(255, 255, 255);
   			g.setFont(font);
   			
-  			// Every line is offset by GC.c and stacked one font height plus 5 pixels apart below
+  			// Every line is offset by GC.adOffset and stacked one font height plus 5 pixels apart below
   			// the top banner image, so the text scrolls with the banner offset.
-  			g.drawString("Time Twister",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 - GC.c, Graphics.TOP | Graphics.HCENTER);
-  			g.drawString("Version: 1.0.0",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (1*(font.getHeight() +5)) - GC.c, Graphics.TOP | Graphics.HCENTER);
-  			g.drawString("Developed By:",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (2*(font.getHeight() +5)) - GC.c, Graphics.TOP | Graphics.HCENTER);
-  			g.drawString("Acme Studio",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (3*(font.getHeight() +5)) - GC.c, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Time Twister",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Version: 1.0.0",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (1*(font.getHeight() +5)) - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Developed By:",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (2*(font.getHeight() +5)) - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Acme Studio",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (3*(font.getHeight() +5)) - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
   			
   			
   			g.setColor(255, 255, 255);
-  			// The link sits one text row above the bottom banner; GC.c is added here rather than
+  			// The link sits one text row above the bottom banner; GC.adOffset is added here rather than
   			// subtracted, so it moves opposite to the top text.
-  			g.drawString("Read Privacy policy", canvasWidth / 2, canvasHeight - MenuCanvas.addImg.getHeight() -(font.getHeight() + 5) + GC.c, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Read Privacy policy", canvasWidth / 2, canvasHeight - MenuCanvas.addImg.getHeight() -(font.getHeight() + 5) + GC.adOffset, Graphics.TOP | Graphics.HCENTER);
   			g.drawImage(LoadingCanvas.back, canvasWidth - LoadingCanvas.back.getWidth(), canvasHeight - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
   			
   			try {
@@ -56,19 +56,19 @@ public MenuCanvas GC;
   				if (MenuCanvas.addImg != null && selected == 0) {
   					g.setColor(246, 234, 46);
 
-  					g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.c, canvasWidth, 2);
+  					g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.adOffset, canvasWidth, 2);
   				} else if (MenuCanvas.addImg1 != null && selected == menuCount + 1) {
   					g.setColor(246, 234, 46);
 
   					g.fillRect(0, canvasHeight - MenuCanvas.addImg.getHeight()
-  							- 2 + GC.c, canvasWidth, 2);
+  							- 2 + GC.adOffset, canvasWidth, 2);
 
   				} else {
   					// No color is set on this branch, so the underline uses the current color,
   					// which is white from the earlier setColor.
   					g.fillRect(canvasWidth / 2 - font.stringWidth(
   							"Read Privacy policy") / 2, canvasHeight
-  							- MenuCanvas.addImg.getHeight() - 5 + GC.c, font
+  							- MenuCanvas.addImg.getHeight() - 5 + GC.adOffset, font
   							.stringWidth("Read Privacy policy"), 2);
   				}
   			} catch (Exception e) {
@@ -101,21 +101,21 @@ public MenuCanvas GC;
 			if(selected == 0) {
 			try {
 
-				GC.a_5.platformRequest(MenuCanvas.addURL);
+				GC.midlet.platformRequest(MenuCanvas.addURL);
 			} catch (Exception e) {
 				System.out.println("Add");
 			}
 			} else if (selected == 1) {
 				try {
 
-					GC.a_5.platformRequest("http://www.acmestudio.example/privacy-policy.html");
+					GC.midlet.platformRequest("http://www.acmestudio.example/privacy-policy.html");
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
 			}  else if (selected == menuCount + 1) {
 				try {
 
-					GC.a_5.platformRequest(MenuCanvas.addURL1);
+					GC.midlet.platformRequest(MenuCanvas.addURL1);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
@@ -128,8 +128,8 @@ public MenuCanvas GC;
 
 		case Constants.RIGHT_SOFT_KEY:
 
-			// Assigning a to b leaves this screen; the same happens on a tap on the back image.
-			MenuCanvas.b = MenuCanvas.a;
+			// Setting currentScreen back to MENU_SCREEN leaves this screen; the same happens on a tap on the back image.
+			MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
 			break;
 
 		default:
@@ -153,7 +153,7 @@ public MenuCanvas GC;
 			handleKey(Constants.OK_KEY);
 		} else if(x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight()) {
 			
-			MenuCanvas.b = MenuCanvas.a;
+			MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
 		}
   }
 }

@@ -87,7 +87,7 @@ public class ApplicationMidlet extends MIDlet {
 
 	final void showHelp() {
 		ScreenNo = 2;
-		helpDisplay.a();
+		helpDisplay.reset();
 		Display.getDisplay(this).setCurrent(helpDisplay);
 		
 		

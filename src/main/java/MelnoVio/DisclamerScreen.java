@@ -33,8 +33,8 @@ public class DisclamerScreen {
 		  // The text is split into rows that fit the canvas width on every paint; the result is
 		  // never cached.
 		  rows = HelpScreen.getTextRows(text, font, canvasWidth);
-		    // Text starts 10 pixels under the top banner and is offset by GC.c.
-		    y = MenuCanvas.addImg.getHeight() + 10 - GC.c;
+		    // Text starts 10 pixels under the top banner and is offset by GC.adOffset.
+		    y = MenuCanvas.addImg.getHeight() + 10 - GC.adOffset;
 			rowIndex = 0;
 		  	
 		  g.setFont(font);
@@ -52,7 +52,7 @@ public class DisclamerScreen {
 				if (MenuCanvas.addImg != null) {
 					g.setColor(246, 234, 46);
 
-					g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.c,
+					g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.adOffset,
 							canvasWidth, 2);
 
 				}
@@ -62,7 +62,7 @@ public class DisclamerScreen {
 
 					// The bottom divider uses addImg's height even though it checks addImg1; the
 					// catch swallows the exception if addImg is null.
-					g.fillRect(0, canvasHeight - MenuCanvas.addImg.getHeight() -2 + GC.c, canvasWidth, 2);
+					g.fillRect(0, canvasHeight - MenuCanvas.addImg.getHeight() -2 + GC.adOffset, canvasWidth, 2);
 				}
 
 			} catch (Exception e) {
@@ -83,7 +83,7 @@ public class DisclamerScreen {
 			try {
 
 				// OK always opens the bottom banner's URL; the up and down keys do nothing here.
-				GC.a_5.platformRequest(MenuCanvas.addURL1);
+				GC.midlet.platformRequest(MenuCanvas.addURL1);
 			} catch (Exception e) {
 				System.out.println("Add");
 			}
@@ -95,7 +95,7 @@ public class DisclamerScreen {
 
 		case Constants.RIGHT_SOFT_KEY:
 
-			MenuCanvas.b = MenuCanvas.a;
+			MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
 			break;
 
 		default:
@@ -119,7 +119,7 @@ public class DisclamerScreen {
 			handleKey(Constants.OK_KEY);
 		} else if(x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight()) {
 			
-			MenuCanvas.b = MenuCanvas.a;
+			MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
 		}
 	   
 	   }

@@ -31,7 +31,7 @@ public class FullScreenAd implements AddsResponce {
 		}
 		
 		public void getAdd() {
-		 new Thread(new a(this)).start();
+		 new Thread(new AdRefreshRunnable(this)).start();
 		}
 		
          public void getAd(){

@@ -168,8 +168,8 @@ public class GameCanvas extends Canvas {
         if (timer==null) {
             timer = new Timer();
        
-            // Runs the f task after a 50 ms delay, then every 70 ms.
-            timer.schedule(new f(this),50,70);
+            // Runs the GameTimerTask after a 50 ms delay, then every 70 ms.
+            timer.schedule(new GameTimerTask(this),50,70);
         }
         drawMaps.startTimer();
  
@@ -338,12 +338,12 @@ public class GameCanvas extends Canvas {
     
     
      /**
-      * Stops the music, calls appMidlet.c(), and cancels both timers. timer is set to null so
+      * Stops the music, calls appMidlet.showMenu(), and cancels both timers. timer is set to null so
       * SetIninitalValues can reschedule it.
       */
      public void ShowMenu(){
          sounds.stopMusic();
-         appMidlet.c();
+         appMidlet.showMenu();
          drawMaps.stopTimer();
           if (timer!=null) {
             timer.cancel();

@@ -129,7 +129,7 @@ public class HelpDisplay extends Canvas {
         // back to null.
         if(timer==null){
             timer = new Timer();
-            timer.schedule(new e(this),10, 70);
+            timer.schedule(new HelpRepaintTask(this),10, 70);
         }
     }
 
@@ -197,14 +197,14 @@ public class HelpDisplay extends Canvas {
         }
         if (x> 0 && x < (0 + skipImage.getWidth()))
             if (y > skipY && y < (skipY + skipImage.getHeight())) {
-                 appMidlet.d();
+                 appMidlet.startGame();
                  return;
             }
         if (x > nextX && x < (nextX + nextImage.getWidth()))
             if (y > nextY && y < (nextY + nextImage.getHeight())) {
                  System.out.println("index"+frameIndex);
                 // Next advances by one pair: 1 to 3 to 5, with the title frame moving 0 to 1 to 2.
-                // At 5, the timer stops and appMidlet.d() is called. The second branch, which
+                // At 5, the timer stops and appMidlet.startGame() is called. The second branch, which
                 // repeats the condition, can never run.
                 if(frameIndex<5){
                     frameIndex+=2;
@@ -217,7 +217,7 @@ public class HelpDisplay extends Canvas {
                     timer.cancel();
                     timer =null;
                 }
-                    appMidlet.d();
+                    appMidlet.startGame();
         }
                 
             }

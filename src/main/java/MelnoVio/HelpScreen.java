@@ -53,13 +53,13 @@ public class HelpScreen {
                 
                 if(MenuCanvas.addImg!=null){
                     g.setColor(246, 234, 46); //YELLOW
-                     // GC.c shifts the yellow selection strip relative to the banner edge.
-                     g.fillRect(0, (MenuCanvas.addImg.getHeight()-GC.c), canvasWidth, 2);
+                     // GC.adOffset shifts the yellow selection strip relative to the banner edge.
+                     g.fillRect(0, (MenuCanvas.addImg.getHeight()-GC.adOffset), canvasWidth, 2);
                 }
                 
             if(MenuCanvas.addImg1!=null){
                 g.setColor(246, 234, 46); //YELLOW
-                g.fillRect(0, (canvasHeight-MenuCanvas.addImg1.getHeight()-2+GC.c), canvasWidth, 2);
+                g.fillRect(0, (canvasHeight-MenuCanvas.addImg1.getHeight()-2+GC.adOffset), canvasWidth, 2);
             }
 
         } catch (Exception ex) {}
@@ -72,12 +72,12 @@ public class HelpScreen {
         case -2:   break;
         case -5:
             try{
-                GC.a_5.platformRequest(MenuCanvas.addURL1);
+                GC.midlet.platformRequest(MenuCanvas.addURL1);
             }catch(Exception ex){System.out.println("Add");}
             break;
         case -7:
-            // Back key (-7) and a tap on the back button both copy GC.a into GC.b.
-            GC.b  = GC.a;
+            // Back key (-7) and a tap on the back button both set currentScreen back to MENU_SCREEN.
+            MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
             break;
         }
     }
@@ -95,7 +95,7 @@ public class HelpScreen {
        }else
         if (x > canvasWidth-LoadingCanvas.back.getWidth()
                 && y > canvasHeight-LoadingCanvas.back.getHeight()) {
-            GC.b  = GC.a;
+            MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
        }
     }
     /**

@@ -97,7 +97,7 @@ public class LoadingCanvas extends Canvas {
         if (timer == null) {
             timer = new Timer();
 
-            timer.schedule(new d(this), 10, 500);
+            timer.schedule(new LoadingTask(this), 10, 500);
 
         }
     }
@@ -151,7 +151,7 @@ public class LoadingCanvas extends Canvas {
                     } else {
                         repaint();
                     }
-                    midlet.c();
+                    midlet.showMenu();
                 }
             }
             // Increments the number of steps

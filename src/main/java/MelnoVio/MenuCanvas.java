@@ -145,7 +145,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         menuTop = addImg.getHeight() - adOffset;
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new b(this), 5000, 500);
+            timer.schedule(new MenuAddTask(this), 5000, 500);
         }
         // Selection wraps within firstItem..lastItem: 0..6 with both ads enabled, or 1..5 with
         // none.
@@ -266,11 +266,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 }
 
             } else if (currentScreen == HELP_SCREEN) {
-                helpScreen.a(g);
+                helpScreen.drawScreen(g);
             } else if (currentScreen == ABOUT_SCREEN) {
-                aboutScreen.a(g);
+                aboutScreen.paint(g);
             } else if (currentScreen == DISCLAIMER_SCREEN) {
-                disclaimerScreen.a(g);
+                disclaimerScreen.paint(g);
             }
         }
     }
@@ -304,7 +304,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 } else if (selectedItem == 1) {
                     // Selection 1 is Start, and 5 opens the exit ad form. Selections 0 and 6 open
                     // the ad links.
-                    midlet.b();
+                    midlet.showHelp();
                 } else if (selectedItem == 2) {
                     currentScreen = DISCLAIMER_SCREEN;
                 } else if (selectedItem == 3) {
@@ -353,11 +353,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             if (currentScreen == MENU_SCREEN) {
                 keyPresssedMenu(keyCode);
             } else if (currentScreen == HELP_SCREEN) {
-                helpScreen.a(keyCode);
+                helpScreen.handleKey(keyCode);
             } else if (currentScreen == ABOUT_SCREEN) {
-                aboutScreen.a(keyCode);
+                aboutScreen.handleKey(keyCode);
             } else if (currentScreen == DISCLAIMER_SCREEN) {
-                disclaimerScreen.a(keyCode);
+                disclaimerScreen.handleKey(keyCode);
 
             }
             mypaint();
@@ -388,26 +388,26 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             } else if (currentScreen == HELP_SCREEN) {
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");
-                } else if (y >= helpScreen.a - addImg.getHeight()) {
+                } else if (y >= helpScreen.canvasHeight - addImg.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else if (currentScreen == ABOUT_SCREEN) {
                 // Marks the touched ad or the link on the about screen
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");
-                    aboutScreen.b = 0;
-                } else if (y >= aboutScreen.a - addImg.getHeight()) {
+                    aboutScreen.selected = 0;
+                } else if (y >= aboutScreen.canvasHeight - addImg.getHeight()) {
                     System.out.println("Bottum ADS");
-                    aboutScreen.b = 2;
-                } else if (y >= aboutScreen.a - addImg.getHeight() - (aboutScreen.a_2.getHeight() + 5)
-                        && y < aboutScreen.a - addImg.getHeight()) {
+                    aboutScreen.selected = 2;
+                } else if (y >= aboutScreen.canvasHeight - addImg.getHeight() - (aboutScreen.font.getHeight() + 5)
+                        && y < aboutScreen.canvasHeight - addImg.getHeight()) {
                     System.out.println("HyperLink");
-                    aboutScreen.b = 1;
+                    aboutScreen.selected = 1;
                 }
             } else if (currentScreen == DISCLAIMER_SCREEN) {
                 if (y < addImg.getHeight()) {
                     System.out.println("Top ADS");
-                } else if (y >= disclaimerScreen.a - addImg.getHeight()) {
+                } else if (y >= disclaimerScreen.canvasHeight - addImg.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             }
@@ -420,11 +420,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         if (orientationSupported) {
             if (currentScreen == MENU_SCREEN) {
             } else if (currentScreen == HELP_SCREEN) {
-                helpScreen.a(x, y);
+                helpScreen.handlePointer(x, y);
             } else if (currentScreen == ABOUT_SCREEN) {
-                aboutScreen.a(x, y);
+                aboutScreen.handlePointer(x, y);
             } else if (currentScreen == DISCLAIMER_SCREEN) {
-                disclaimerScreen.a(x, y);
+                disclaimerScreen.handlePointer(x, y);
 
             }
             mypaint();

@@ -16,7 +16,7 @@ public class Sounds {
     public Sounds() {
         try {
             musicPlayer = Manager.createPlayer(getClass()
-                .getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/mid");
+                .getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/midi");
         } catch (IOException ioe) {
             ioe.printStackTrace();
         } catch (MediaException ioe) {

@@ -130,7 +130,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
             skipCommand = new Command("Skip", Command.CANCEL, 2);
             exitCommand = new Command("Exit", Command.EXIT, 3);
 
-            // nextOnError chooses where leaving goes: e() through Skip, or a() through Exit.
+            // nextOnError chooses where leaving goes: resumeScreen() through Skip, or exit() through Exit.
             if (nextOnError == true) {
                 addCommand(clickCommand);
                 addCommand(skipCommand);
@@ -141,9 +141,9 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
             setCommandListener(this);
         } else {
             if (nextOnError == true) {
-                midlet.e();
+                midlet.resumeScreen();
             } else {
-                midlet.a();
+                midlet.exit();
             }
         }
         // Stops the timer so the 30-tick timeout cannot also navigate after a result has arrived.
@@ -152,9 +152,9 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
 
     public void adsReceivedError(int error) {
         if (nextOnError == true) {
-            midlet.e();
+            midlet.resumeScreen();
         } else {
-            midlet.a();
+            midlet.exit();
         }
         stopTimer();
     }
@@ -168,11 +168,11 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
             }
         }
         if (c == skipCommand) {
-            midlet.e();
+            midlet.resumeScreen();
 
         }
         if (c == exitCommand) {
-            midlet.a();
+            midlet.exit();
 
         }
     }

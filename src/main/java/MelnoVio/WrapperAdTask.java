@@ -16,9 +16,9 @@ final class WrapperAdTask extends TimerTask {
         // Stop waiting for the ad after 30 ticks and move on
         if (wrapper.tickCount >= 30) {
             if (wrapper.nextOnError == true) {
-                wrapper.midlet.e();
+                wrapper.midlet.resumeScreen();
             } else {
-                wrapper.midlet.a();
+                wrapper.midlet.exit();
             }
             wrapper.stopTimer();
 

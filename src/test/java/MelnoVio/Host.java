@@ -1,0 +1,154 @@
+package MelnoVio;
+
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
+import org.microemu.device.ui.CommandUI;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Runs the game in MicroEmulator's headless mode inside the test JVM (one MIDlet per JVM) and
+ * hands it keys, taps and commands through the host's own event queue.
+ */
+public class Host {
+
+    private static final String URL_MESSAGE = "MIDlet requests that the device handle the following URL: ";
+    /** Every URL the MIDlet handed to platformRequest, in order. */
+    public static final Vector urls = new Vector();
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    public static synchronized ApplicationMidlet start() {
+        if (ApplicationMidlet.Jigsaw == null) {
+            Message.addListener(new MessageListener() {
+                public void showMessage(int level, String title, String text, Throwable throwable) {
+                    if (text.startsWith(URL_MESSAGE)) {
+                        urls.addElement(text.substring(URL_MESSAGE.length()));
+                    }
+                }
+            });
+            new Thread(new Runnable() {
+                public void run() {
+                    Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "game.jad",
+                        "--rms", "memory", "MelnoVio.ApplicationMidlet"});
+                }
+            }).start();
+            waitUntil("the MIDlet shows a screen", new Condition() {
+                public boolean holds() {
+                    return ApplicationMidlet.Jigsaw != null && current() != null;
+                }
+            }, 20000);
+        }
+        return ApplicationMidlet.Jigsaw;
+    }
+
+    /** Starts the game and leaves the start-up ad and the splash screen for the menu. */
+    public static MenuCanvas toMenu() {
+        start();
+        waitFor(MenuCanvas.class, 40000);
+        return (MenuCanvas) current();
+    }
+
+    public static Displayable current() {
+        return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
+    }
+
+    public static void waitUntil(String what, Condition condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting until " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static void waitFor(final Class screen, long millis) {
+        waitUntil(screen.getName() + " shows", new Condition() {
+            public boolean holds() {
+                return screen.isInstance(current());
+            }
+        }, millis);
+    }
+
+    /** Waits until url has been handed to platformRequest since the count given. */
+    public static void waitForUrl(final String url, final int since) {
+        waitUntil("the device is asked to open " + url, new Condition() {
+            public boolean holds() {
+                return urls.size() > since && urls.lastElement().equals(url);
+            }
+        }, 5000);
+    }
+
+    private static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(ApplicationMidlet.Jigsaw).getDisplayAccess();
+    }
+
+    public static void key(int keyCode) {
+        display().keyPressed(keyCode);
+        display().keyReleased(keyCode);
+        sync();
+    }
+
+    public static void tap(int x, int y) {
+        display().pointerPressed(x, y);
+        display().pointerReleased(x, y);
+        sync();
+    }
+
+    /** Chooses the shown screen's command with this label, as the soft key menu does. */
+    public static void command(String label) {
+        Vector commands = display().getCurrentUI().getCommandsUI();
+        for (int i = 0; i < commands.size(); i++) {
+            CommandUI command = (CommandUI) commands.elementAt(i);
+            if (command.getCommand().getLabel().equals(label)) {
+                display().commandAction(command.getCommand(), current());
+                sync();
+                return;
+            }
+        }
+        fail("no command " + label);
+    }
+
+    public static boolean hasCommand(String label) {
+        Vector commands = display().getCurrentUI().getCommandsUI();
+        for (int i = 0; i < commands.size(); i++) {
+            if (((CommandUI) commands.elementAt(i)).getCommand().getLabel().equals(label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Returns once the host's event thread has handled everything queued before this call. */
+    public static void sync() {
+        final CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(new Runnable() {
+            public void run() {
+                done.countDown();
+            }
+        });
+        try {
+            assertTrue("the event thread answers", done.await(5, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
