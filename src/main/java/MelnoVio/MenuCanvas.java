@@ -368,16 +368,15 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         if (orientationSupported) {
             System.out.println("menu X = " + x + " y = " + y);
             if (currentScreen == MENU_SCREEN) {
-                if (y < addImg.getHeight()) {
+                if (y < addImg.getHeight() - adOffset) {
                     System.out.println("Top ADS");
 
                     selectedItem = 0;
-                } else if (y >= canvasHeight - addImg.getHeight()) {
+                } else if (y >= canvasHeight - addImg.getHeight() + adOffset) {
                     System.out.println("Bottum ADS");
                     selectedItem = itemCount + 1;
                 } else {
-                    // Maps a touch to a menu row using the same spacing as paint. Touches above
-                    // menuTop can give 0 or less.
+                    // Maps a touch to a menu row using the same spacing as paint.
                     selectedItem = (y - menuTop) / (itemHeight + itemGap) + 1;
                     System.out.println("selectedMenu = " + selectedItem);
                 }

@@ -23,10 +23,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
 
     ApplicationMidlet midlet;
     private Image adImage = null;
-    /**
-     * Static, so the most recently constructed wrapper replaces the fetcher for every instance.
-     */
-    public static GetAddsData getAds;
+    public GetAddsData getAds;
     private Command clickCommand;
     private Command skipCommand;
     private Command exitCommand;

@@ -55,11 +55,34 @@ public class Host {
         return ApplicationMidlet.Jigsaw;
     }
 
-    /** Starts the game and leaves the start-up ad and the splash screen for the menu. */
+    private static MenuCanvas menu;
+
+    /**
+     * Starts the game once, skips the start-up ad, waits out the splash screen, and then shows
+     * the menu's own screen.
+     */
     public static MenuCanvas toMenu() {
-        start();
-        waitFor(MenuCanvas.class, 40000);
-        return (MenuCanvas) current();
+        if (menu == null) {
+            start();
+            waitUntil("the start-up ad offers Skip", new Condition() {
+                public boolean holds() {
+                    return hasCommand("Skip");
+                }
+            }, 10000);
+            command("Skip");
+            waitFor(MenuCanvas.class, 15000);
+            menu = (MenuCanvas) current();
+        }
+        MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
+        ApplicationMidlet.Jigsaw.showMenu();
+        waitFor(MenuCanvas.class, 2000);
+        return menu;
+    }
+
+    /** The middle of menu row item (1 is Start), laid out as MenuCanvas lays out its rows. */
+    public static int rowY(MenuCanvas menu, int item) {
+        int rowHeight = (int) (0.09375 * menu.getHeight());
+        return MenuCanvas.addImg.getHeight() - menu.adOffset + (item - 1) * rowHeight + rowHeight / 2;
     }
 
     public static Displayable current() {
@@ -120,7 +143,6 @@ public class Host {
             CommandUI command = (CommandUI) commands.elementAt(i);
             if (command.getCommand().getLabel().equals(label)) {
                 display().commandAction(command.getCommand(), current());
-                sync();
                 return;
             }
         }

@@ -10,7 +10,16 @@ public class StartUpTest {
     public void startUpAdThenSplashThenMenu() {
         Host.start();
         assertTrue(Host.current() instanceof WrapperAd);
-        Host.waitFor(LoadingCanvas.class, 20000);
+        Host.waitUntil("the ad offers Click and Skip", new Host.Condition() {
+            public boolean holds() {
+                return Host.hasCommand("Click") && Host.hasCommand("Skip");
+            }
+        }, 10000);
+        int seen = Host.urls.size();
+        Host.command("Click");
+        Host.waitForUrl("http://ads.example/click?app=demo-app", seen);
+        Host.command("Skip");
+        Host.waitFor(LoadingCanvas.class, 2000);
         Host.waitFor(MenuCanvas.class, 10000);
     }
 }
