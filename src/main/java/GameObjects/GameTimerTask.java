@@ -40,9 +40,9 @@ final class GameTimerTask
             try {
                 if (GameCanvas.CurrentScreen == GameCanvas.Gscreen || (GameCanvas.CurrentScreen == GameCanvas.RScreen && GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.gameOver && GameCanvas.ok)) {
                     this.drawMaps.touchCol = (GameCanvas.SwipeX / this.drawMaps.Dots_Sprite.getWidth());
-                    // Maps the y position to a board row using the same 30-pixel offset as the top
-                    // bar, minus one sprite height.
-                    this.drawMaps.touchRow = ((GameCanvas.SwipeY - 30 + this.drawMaps.gameCanvas.AdsHeightAdjustment - this.drawMaps.Dots_Sprite.getHeight()) / this.drawMaps.Dots_Sprite.getHeight());
+                    // Maps the y position to a board row from the board's top as DrawMap paints it:
+                    // seven rows standing on the 30-pixel bottom strip.
+                    this.drawMaps.touchRow = ((GameCanvas.SwipeY - (this.drawMaps.gameCanvas.screenH - 30 + this.drawMaps.gameCanvas.AdsHeightAdjustment - 7 * this.drawMaps.Dots_Sprite.getHeight())) / this.drawMaps.Dots_Sprite.getHeight());
                     // A touch outside the board throws an out-of-bounds exception, which the catch
                     // below absorbs, so nothing is recorded.
                     this.drawMaps.filled[this.drawMaps.touchCol][this.drawMaps.touchRow] = true;
@@ -65,6 +65,7 @@ final class GameTimerTask
                             this.drawMaps.lastRow = this.drawMaps.touchRow;
                             // matchCount counts path entries that differ from the new cell. The
                             // cell is appended only if it is not already in the path.
+                            this.drawMaps.matchCount = 0;
                             for (int i = 0; i <= this.drawMaps.selectedCount - 1; i++) {
                                 if ((this.drawMaps.selectedPositions[0][i] != this.drawMaps.lastCol) || (this.drawMaps.selectedPositions[1][i] != this.drawMaps.lastRow)) {
                                     this.drawMaps.matchCount += 1;

@@ -375,5 +375,11 @@ public class GameCanvas extends Canvas {
             ok = false;
         }
     }
+
+    protected void keyPressed(int keyCode) {
+        if (CurrentScreen == FsaScreen) {
+            fullScreenAd.keyPressed(keyCode);
+        }
+    }
     
 }

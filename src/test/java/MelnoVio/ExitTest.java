@@ -12,17 +12,9 @@ public class ExitTest {
         MenuCanvas menu = Host.toMenu();
         Host.tap(10, Host.rowY(menu, 5));
         Host.waitFor(WrapperAd.class, 2000);
-        Host.waitUntil("the exit ad offers Click and Exit", new Host.Condition() {
-            public boolean holds() {
-                return Host.hasCommand("Click") && Host.hasCommand("Exit");
-            }
-        }, 10000);
+        Host.waitUntil("the exit ad offers Click and Exit", () -> Host.hasCommand("Click") && Host.hasCommand("Exit"), 10000);
         assertFalse(Host.hasCommand("Skip"));
         Host.command("Exit");
-        Host.waitUntil("the MIDlet is destroyed", new Host.Condition() {
-            public boolean holds() {
-                return MIDletBridge.getMIDletContext(ApplicationMidlet.Jigsaw) == null;
-            }
-        }, 5000);
+        Host.waitUntil("the MIDlet is destroyed", () -> MIDletBridge.getMIDletContext(ApplicationMidlet.Jigsaw) == null, 5000);
     }
 }

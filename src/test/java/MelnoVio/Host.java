@@ -1,5 +1,6 @@
 package MelnoVio;
 
+import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +12,6 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
-import org.microemu.app.ui.MessageListener;
 import org.microemu.device.ui.CommandUI;
 
 import static org.junit.Assert.assertTrue;
@@ -33,24 +33,14 @@ public class Host {
 
     public static synchronized ApplicationMidlet start() {
         if (ApplicationMidlet.Jigsaw == null) {
-            Message.addListener(new MessageListener() {
-                public void showMessage(int level, String title, String text, Throwable throwable) {
-                    if (text.startsWith(URL_MESSAGE)) {
-                        urls.addElement(text.substring(URL_MESSAGE.length()));
-                    }
+            Message.addListener((level, title, text, throwable) -> {
+                if (text.startsWith(URL_MESSAGE)) {
+                    urls.addElement(text.substring(URL_MESSAGE.length()));
                 }
             });
-            new Thread(new Runnable() {
-                public void run() {
-                    Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "game.jad",
-                        "--rms", "memory", "MelnoVio.ApplicationMidlet"});
-                }
-            }).start();
-            waitUntil("the MIDlet shows a screen", new Condition() {
-                public boolean holds() {
-                    return ApplicationMidlet.Jigsaw != null && current() != null;
-                }
-            }, 20000);
+            new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "game.jad",
+                "--rms", "memory", "MelnoVio.ApplicationMidlet"})).start();
+            waitUntil("the MIDlet shows a screen", () -> ApplicationMidlet.Jigsaw != null && current() != null, 20000);
         }
         return ApplicationMidlet.Jigsaw;
     }
@@ -64,11 +54,7 @@ public class Host {
     public static MenuCanvas toMenu() {
         if (menu == null) {
             start();
-            waitUntil("the start-up ad offers Skip", new Condition() {
-                public boolean holds() {
-                    return hasCommand("Skip");
-                }
-            }, 10000);
+            waitUntil("the start-up ad offers Skip", () -> hasCommand("Skip"), 10000);
             command("Skip");
             waitFor(MenuCanvas.class, 15000);
             menu = (MenuCanvas) current();
@@ -85,6 +71,33 @@ public class Host {
         return MenuCanvas.addImg.getHeight() - menu.adOffset + (item - 1) * rowHeight + rowHeight / 2;
     }
 
+    /** A y inside the tutorial's Skip and Next buttons, just above its bottom banner. */
+    public static int tutorialButtonY() {
+        int height = current().getHeight();
+        return height - 25 + (height < 240 ? 15 : 0) - 2;
+    }
+
+    /** From the menu: Start, Skip in the tutorial, then waits until the ready image gives way to play. */
+    public static GameCanvas startRound() {
+        tap(10, rowY(toMenu(), 1));
+        waitFor(HelpDisplay.class, 2000);
+        tap(5, tutorialButtonY());
+        waitFor(GameCanvas.class, 2000);
+        waitUntil("play begins", () -> GameCanvas.beginGame && GameCanvas.adds && !GameCanvas.ready, 5000);
+        return (GameCanvas) current();
+    }
+
+    /** Reads a private field, for the game's parts that nothing hands out. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static Displayable current() {
         return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
     }
@@ -95,29 +108,17 @@ public class Host {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting until " + what);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            pause(20);
         }
     }
 
     public static void waitFor(final Class screen, long millis) {
-        waitUntil(screen.getName() + " shows", new Condition() {
-            public boolean holds() {
-                return screen.isInstance(current());
-            }
-        }, millis);
+        waitUntil(screen.getName() + " shows", () -> screen.isInstance(current()), millis);
     }
 
     /** Waits until url has been handed to platformRequest since the count given. */
     public static void waitForUrl(final String url, final int since) {
-        waitUntil("the device is asked to open " + url, new Condition() {
-            public boolean holds() {
-                return urls.size() > since && urls.lastElement().equals(url);
-            }
-        }, 5000);
+        waitUntil("the device is asked to open " + url, () -> urls.size() > since && urls.lastElement().equals(url), 5000);
     }
 
     private static DisplayAccess display() {
@@ -134,6 +135,26 @@ public class Host {
         display().pointerPressed(x, y);
         display().pointerReleased(x, y);
         sync();
+    }
+
+    /** Presses at the first point, drags through the others a game tick or two apart, and lets go. */
+    public static void drag(int[][] points) {
+        display().pointerPressed(points[0][0], points[0][1]);
+        for (int i = 1; i < points.length; i++) {
+            pause(150);
+            display().pointerDragged(points[i][0], points[i][1]);
+        }
+        pause(150);
+        display().pointerReleased(points[points.length - 1][0], points[points.length - 1][1]);
+        sync();
+    }
+
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Chooses the shown screen's command with this label, as the soft key menu does. */
@@ -162,11 +183,7 @@ public class Host {
     /** Returns once the host's event thread has handled everything queued before this call. */
     public static void sync() {
         final CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(new Runnable() {
-            public void run() {
-                done.countDown();
-            }
-        });
+        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(done::countDown);
         try {
             assertTrue("the event thread answers", done.await(5, TimeUnit.SECONDS));
         } catch (InterruptedException e) {

@@ -7,11 +7,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A Graphics that keeps the strings a screen draws and draws nothing.
+ * A Graphics that keeps what a screen draws (its strings, its images, and the frame number of
+ * each sprite frame) and draws nothing.
  */
 public class Recorder extends Graphics {
 
     public final Vector strings = new Vector();
+    public final Vector images = new Vector();
+    public final Vector frames = new Vector();
 
     public void drawString(String text, int x, int y, int anchor) {
         strings.addElement(text);
@@ -30,5 +33,11 @@ public class Recorder extends Graphics {
     }
 
     public void drawImage(Image image, int x, int y, int anchor) {
+        images.addElement(image);
+    }
+
+    public void drawRegion(Image image, int xSource, int ySource, int width, int height, int transform,
+            int x, int y, int anchor) {
+        frames.addElement(Integer.valueOf(xSource / width));
     }
 }

@@ -10,11 +10,7 @@ public class StartUpTest {
     public void startUpAdThenSplashThenMenu() {
         Host.start();
         assertTrue(Host.current() instanceof WrapperAd);
-        Host.waitUntil("the ad offers Click and Skip", new Host.Condition() {
-            public boolean holds() {
-                return Host.hasCommand("Click") && Host.hasCommand("Skip");
-            }
-        }, 10000);
+        Host.waitUntil("the ad offers Click and Skip", () -> Host.hasCommand("Click") && Host.hasCommand("Skip"), 10000);
         int seen = Host.urls.size();
         Host.command("Click");
         Host.waitForUrl("http://ads.example/click?app=demo-app", seen);
