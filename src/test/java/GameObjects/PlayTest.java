@@ -30,10 +30,7 @@ public class PlayTest {
 
     @After
     public void backToMenu() {
-        if (Host.current() instanceof GameCanvas) {
-            Host.tap(game.screenW - 2, game.screenH - 2);
-            Host.waitFor(MenuCanvas.class, 2000);
-        }
+        Host.leaveRound();
         GameCanvas.SoundState = true;
     }
 

@@ -24,10 +24,7 @@ public class TimeUpTest {
 
     @After
     public void backToMenu() {
-        if (Host.current() instanceof GameCanvas) {
-            Host.tap(game.screenW - 2, game.screenH - 2);
-            Host.waitFor(MenuCanvas.class, 2000);
-        }
+        Host.leaveRound();
     }
 
     /** Plays a round until its time is up, with a full-screen ad loaded. */

@@ -87,6 +87,15 @@ public class Host {
         return (GameCanvas) current();
     }
 
+    /** Leaves a round that is still showing by its back button, which returns to the menu. */
+    public static void leaveRound() {
+        if (current() instanceof GameCanvas) {
+            GameCanvas game = (GameCanvas) current();
+            tap(game.screenW - 2, game.screenH - 2);
+            waitFor(MenuCanvas.class, 2000);
+        }
+    }
+
     /** Reads a private field, for the game's parts that nothing hands out. */
     public static Object field(Object owner, String name) {
         try {
