@@ -59,8 +59,8 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
         width = getWidth();
         height = getHeight();
         nextOnError = next;
-        getAds.getAdsBannerInThread();
         startTimer();
+        getAds.getAdsBannerInThread();
     }
 
     protected void paint(Graphics g) {
