@@ -674,15 +674,13 @@ public class DrawMaps
             this.gameCanvas.sounds.playMusicFire();
         }
         this.gameCanvas.score = (this.gameCanvas.score + color);
-        // Adds color to the last digit one at a time. On reaching 9 it carries into scoreDigit4,
-        // stores the rest in scoreDigit5 and stops. For example, a score of 7 plus 5 gives 9, then
-        // digit5 = 2 and digit4 = 1, which makes 12.
+        // Adds color to the last digit one at a time, carrying into scoreDigit4 each time it passes
+        // 9. For example, a score of 7 plus 5 gives 9, then digit5 = 0 and digit4 = 1, then 12.
         for (int j = color; j > 0; j--) {
             if (this.scoreDigit5 < 9) {
                 this.scoreDigit5 += 1;
             } else if (this.scoreDigit5 >= 9) {
-                this.scoreDigit5 = j - 1;
-                j = 0;
+                this.scoreDigit5 = 0;
                 this.scoreDigit4 += 1;
                 if (this.scoreDigit4 == 10) {
                     this.scoreDigit4 = 0;

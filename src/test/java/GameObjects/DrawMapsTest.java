@@ -115,5 +115,13 @@ public class DrawMapsTest {
         maps.refillGrid();
         assertArrayEquals(new Object[] {0, 0, 1, 2, 1, 3, 5}, digits(135));
         assertArrayEquals(new Object[] {0, 0, 1, 2, 0, 9, 5}, digits(95));
+
+        maps.grid[2] = new int[] {0, 0, 0, 0, 0, 0, 0};
+        maps.refillGrid();
+        maps.grid[3] = new int[] {0, 0, 0, 0, 0, 0, 0};
+        maps.grid[4] = new int[] {0, 0, 0, 0, 0, 4, 4};
+        maps.refillGrid();
+        assertEquals(31, game.score);
+        assertArrayEquals(new Object[] {0, 0, 3, 1, 0, 9, 5}, digits(95));
     }
 }
