@@ -140,15 +140,16 @@ public MenuCanvas GC;
   protected final void handlePointer(int x, int y) 
   {
 		// This tap region is the bottom banner strip, minus the back image's corner. It is tested
-		// first, so such a tap fires OK with whatever row is currently selected.
-		if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() && y< canvasHeight - LoadingCanvas.back.getHeight()
-				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() && y< canvasHeight) {
+		// first, so such a tap fires OK with whatever row is currently selected. Like paint, the
+		// regions allow for GC.adOffset.
+		if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight - LoadingCanvas.back.getHeight()
+				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight) {
 				
 			handleKey(Constants.OK_KEY);
-		} else  if(y >= canvasHeight - MenuCanvas.addImg.getHeight() - (font.getHeight() + 5) && y < canvasHeight - MenuCanvas.addImg.getHeight()) {
+		} else  if(y >= canvasHeight - MenuCanvas.addImg.getHeight() - (font.getHeight() + 5) + GC.adOffset && y < canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset) {
 			
 			handleKey(Constants.OK_KEY);
-		} else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight()){
+		} else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight() - GC.adOffset){
 		
 			handleKey(Constants.OK_KEY);
 		} else if(x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight()) {

@@ -108,13 +108,13 @@ public class DisclamerScreen {
  {
 	
 	   // Taps in the bottom banner strip outside the back image corner act like OK; the back image
-	   // itself leaves the screen.
-	   if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() && y< canvasHeight - LoadingCanvas.back.getHeight()
-				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() && y< canvasHeight) {
+	   // itself leaves the screen. Like paint, the strips allow for GC.adOffset.
+	   if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight - LoadingCanvas.back.getHeight()
+				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight) {
 				
 			handleKey(Constants.OK_KEY);
 		} 
-	   else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight()){
+	   else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight() - GC.adOffset){
 		
 			handleKey(Constants.OK_KEY);
 		} else if(x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight()) {

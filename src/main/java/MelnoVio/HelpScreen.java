@@ -84,12 +84,12 @@ public class HelpScreen {
 
     protected final void handlePointer(int x, int y) {
        // The two conditions together cover the bottom banner band, except for the back-button
-       // corner, which falls through to the last branch.
-       if((x>0 && x<canvasWidth && y>canvasHeight-MenuCanvas.addImg.getHeight() && y< (canvasHeight-LoadingCanvas.back.getHeight())) ||
-           (x>0 && x<canvasWidth-LoadingCanvas.back.getWidth() && y>(canvasHeight-MenuCanvas.addImg.getHeight()) && y< (canvasHeight))){
+       // corner, which falls through to the last branch. Like paint, the bands allow for GC.adOffset.
+       if((x>0 && x<canvasWidth && y>canvasHeight-MenuCanvas.addImg.getHeight()+GC.adOffset && y< (canvasHeight-LoadingCanvas.back.getHeight())) ||
+           (x>0 && x<canvasWidth-LoadingCanvas.back.getWidth() && y>(canvasHeight-MenuCanvas.addImg.getHeight()+GC.adOffset) && y< (canvasHeight))){
                 handleKey(-5);
                 return;
-       }else if(x>0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight()){
+       }else if(x>0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight()-GC.adOffset){
                 handleKey(-5);
                 return;
        }else

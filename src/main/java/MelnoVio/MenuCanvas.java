@@ -375,10 +375,13 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 } else if (y >= canvasHeight - addImg.getHeight() + adOffset) {
                     System.out.println("Bottum ADS");
                     selectedItem = itemCount + 1;
-                } else {
+                } else if ((y - menuTop) / (itemHeight + itemGap) < itemCount) {
                     // Maps a touch to a menu row using the same spacing as paint.
                     selectedItem = (y - menuTop) / (itemHeight + itemGap) + 1;
                     System.out.println("selectedMenu = " + selectedItem);
+                } else {
+                    // A touch below the last row, above the bottom ad, selects nothing.
+                    return;
                 }
                 // Taps act as a select press at once. This goes through keyPressed, so it also
                 // repaints.
@@ -391,15 +394,15 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                     System.out.println("Bottum ADS");
                 }
             } else if (currentScreen == ABOUT_SCREEN) {
-                // Marks the touched ad or the link on the about screen
-                if (y < addImg.getHeight()) {
+                // Marks the touched ad or the link on the about screen, where paint puts them
+                if (y < addImg.getHeight() - adOffset) {
                     System.out.println("Top ADS");
                     aboutScreen.selected = 0;
-                } else if (y >= aboutScreen.canvasHeight - addImg.getHeight()) {
+                } else if (y >= aboutScreen.canvasHeight - addImg.getHeight() + adOffset) {
                     System.out.println("Bottum ADS");
                     aboutScreen.selected = 2;
-                } else if (y >= aboutScreen.canvasHeight - addImg.getHeight() - (aboutScreen.font.getHeight() + 5)
-                        && y < aboutScreen.canvasHeight - addImg.getHeight()) {
+                } else if (y >= aboutScreen.canvasHeight - addImg.getHeight() - (aboutScreen.font.getHeight() + 5) + adOffset
+                        && y < aboutScreen.canvasHeight - addImg.getHeight() + adOffset) {
                     System.out.println("HyperLink");
                     aboutScreen.selected = 1;
                 }

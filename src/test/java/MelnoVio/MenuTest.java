@@ -78,6 +78,10 @@ public class MenuTest {
         int seen = Host.urls.size();
         Host.tap(10, menu.getHeight() - 5);
         Host.waitForUrl(MenuCanvas.addURL1, seen);
+        // Below the last row, above the bottom ad, a tap does nothing.
+        Host.tap(10, Host.rowY(menu, 6));
+        Host.pause(300);
+        assertEquals(seen + 1, Host.urls.size());
 
         Host.tap(10, Host.rowY(menu, 1));
         Host.waitFor(HelpDisplay.class, 2000);

@@ -84,7 +84,8 @@ public class ScreensTest {
         assertTrue(shown.strings.contains("Read Privacy policy"));
 
         int seen = Host.urls.size();
-        Host.tap(10, menu.getHeight() - MenuCanvas.addImg.getHeight() - font.getHeight());
+        // On the link where paint draws it, moved down by the ads' offset like the bottom banner.
+        Host.tap(10, menu.getHeight() - MenuCanvas.addImg.getHeight() - 5 - font.getHeight() / 2 + menu.adOffset);
         Host.waitForUrl(PRIVACY_URL, seen);
         // From the link: down past the bottom banner round to the top banner and back, then up.
         Host.key(Constants.DOWN_KEY);
