@@ -22,17 +22,19 @@ public class Sounds {
         } catch (MediaException ioe) {
             ioe.printStackTrace();
         }
-        // If createPlayer failed, musicPlayer is null here and this call throws.
-        musicPlayer.setLoopCount(-1);
-        try {
-            musicPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
-        try {
-            musicPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+        // If createPlayer failed, musicPlayer is null and the game runs without music.
+        if (musicPlayer != null) {
+            musicPlayer.setLoopCount(-1);
+            try {
+                musicPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
+            try {
+                musicPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
         try {
             fireSoundPlayer = Manager.createPlayer(getClass()
@@ -42,23 +44,26 @@ public class Sounds {
         } catch (MediaException ioe) {
             ioe.printStackTrace();
         }
-        // A loop count of 1 makes the fire sound play once for each start call.
-        fireSoundPlayer.setLoopCount(1);
-        try {
-            fireSoundPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
-        try {
-            fireSoundPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+        // A loop count of 1 makes the fire sound play once for each start call. If createPlayer
+        // failed, fireSoundPlayer is null and the game runs without it.
+        if (fireSoundPlayer != null) {
+            fireSoundPlayer.setLoopCount(1);
+            try {
+                fireSoundPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
+            try {
+                fireSoundPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
     }
 
     public void playMusic() {
         try {
-            musicPlayer.start();
+            if (musicPlayer != null) musicPlayer.start();
         } catch (MediaException ex) {
             ex.printStackTrace();
         }
@@ -66,7 +71,7 @@ public class Sounds {
 
     public void stopMusic() {
         try {
-            musicPlayer.stop();
+            if (musicPlayer != null) musicPlayer.stop();
         } catch (MediaException ex) {
             ex.printStackTrace();
         }
@@ -74,7 +79,7 @@ public class Sounds {
 
     public void playMusicFire() {
         try {
-            fireSoundPlayer.start();
+            if (fireSoundPlayer != null) fireSoundPlayer.start();
         } catch (MediaException ex) {
             ex.printStackTrace();
         }
@@ -82,7 +87,7 @@ public class Sounds {
 
     public void stopMusicplayMusicFire() {
         try {
-            fireSoundPlayer.stop();
+            if (fireSoundPlayer != null) fireSoundPlayer.stop();
         } catch (MediaException ex) {
             ex.printStackTrace();
         }
