@@ -110,6 +110,8 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
      * Expects element 0 to be the Image and element 1 the click URL.
      */
     public void adsReceived(Vector data) {
+        // An answer after the 30-tick timeout has moved on (and stopped the timer) is dropped.
+        if (timer == null) return;
         adImage = (Image) data.elementAt(0);
         adUrl = (String) data.elementAt(1);
         if (adImage != null) {
@@ -148,6 +150,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
     }
 
     public void adsReceivedError(int error) {
+        if (timer == null) return;
         if (nextOnError == true) {
             midlet.resumeScreen();
         } else {

@@ -132,6 +132,8 @@ public class MenuTest {
 
         Display.getDisplay(ApplicationMidlet.Jigsaw).setCurrent(ad);
         Host.waitFor(WrapperAd.class, 2000);
+        ad.tickCount = 0;
+        ad.startTimer();
         ad.adsReceivedError(1);
         Host.waitFor(MenuCanvas.class, 2000);
     }
