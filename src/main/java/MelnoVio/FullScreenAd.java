@@ -153,7 +153,7 @@ public class FullScreenAd implements AddsResponce {
 			// The hit box is the click button's rectangle, matching where DrawFullScreenAd places
 			// it.
 			if (x < screenWidth && x> screenWidth - click.getWidth() && y > (screenHeight+addImg.getHeight() - click.getHeight())/2
-			&& y < (screenHeight+addImg.getHeight()) / 2) {
+			&& y < (screenHeight+addImg.getHeight() + click.getHeight()) / 2) {
 		
 			OpenAd();
 	

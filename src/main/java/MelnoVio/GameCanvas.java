@@ -273,10 +273,12 @@ public class GameCanvas extends Canvas {
             }
             
         }else{
-                   // No background is drawn here, so the warning text is painted over whatever the
-                   // last frame left on screen.
-                   g.setColor(255, 255, 255); //white
+                   // The last frame is cleared to dark first, as MenuCanvas does, so the white
+                   // warning text can be read.
                    int width=getWidth(),height=getHeight();
+                   g.setColor(0x19, 0x19, 0x19);
+                   g.fillRect(0, 0, width, height);
+                   g.setColor(255, 255, 255); //white
                  g.drawString("screen orientation change", width/2, 45+10, Graphics.TOP|Graphics.HCENTER);
                  g.drawString("is not supported", width/2, 65+10, Graphics.TOP|Graphics.HCENTER);
                  g.drawString("Please switch back to", width/2, 85+10, Graphics.TOP|Graphics.HCENTER);

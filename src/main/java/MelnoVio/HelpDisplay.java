@@ -197,6 +197,10 @@ public class HelpDisplay extends Canvas {
         }
         if (x> 0 && x < (0 + skipImage.getWidth()))
             if (y > skipY && y < (skipY + skipImage.getHeight())) {
+                if (timer !=null) {
+                    timer.cancel();
+                    timer =null;
+                }
                  appMidlet.startGame();
                  return;
             }
