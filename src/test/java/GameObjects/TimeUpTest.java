@@ -1,8 +1,11 @@
 package GameObjects;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.After;
 import org.junit.Test;
 
+import MelnoVio.ApplicationMidlet;
 import MelnoVio.Constants;
 import MelnoVio.FullScreenAd;
 import MelnoVio.GameCanvas;
@@ -86,15 +89,21 @@ public class TimeUpTest {
         timeUp();
         Host.tap(5, (game.screenH - FullScreenAd.addImg.getHeight()) / 2 + 5);
         waitForResult();
-        rms_counter.Set("HighScore", "30");
-        game.score = 12;
+        // Changed on the event thread, between two of the game's own paints, which read and
+        // write the best score as well.
+        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(() -> {
+            rms_counter.Set("HighScore", "30");
+            game.score = 12;
+        });
+        Host.sync();
         Recorder shown = new Recorder();
         game.paint(shown);
         assertEquals("30", shown.strings.elementAt(1));
         assertEquals("12", shown.strings.elementAt(3));
         assertEquals("30", rms_counter.Get("HighScore"));
 
-        game.score = 40;
+        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(() -> game.score = 40);
+        Host.sync();
         shown = new Recorder();
         game.paint(shown);
         assertEquals("40", shown.strings.elementAt(1));
