@@ -270,7 +270,7 @@ public class DrawMaps
      * time running out, so it has side effects on every frame.
      */
     public void DrawMap(Graphics g) {
-        g.drawImage(this.scoreImage, 0, 30 - this.gameCanvas.AdsHeightAdjustment, 20);
+        g.drawImage(this.scoreImage, 0, 30 - this.gameCanvas.AdsHeightAdjustment, Graphics.TOP | Graphics.LEFT);
 
         System.out.println("a= " + this.scoreDigit1 + " b = " + this.scoreDigit2 + " c = " + this.scoreDigit3 + " d = " + this.scoreDigit4 + " e = " + this.scoreDigit5);
         try {

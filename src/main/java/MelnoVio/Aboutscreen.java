@@ -108,7 +108,7 @@ public MenuCanvas GC;
 			} else if (selected == 1) {
 				try {
 
-					GC.midlet.platformRequest("http://www.acmestudio.example/privacy-policy.html");
+					GC.midlet.platformRequest(Constants.HyperLink);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}

@@ -135,7 +135,7 @@ public class HelpDisplay extends Canvas {
 
 
     protected void paint(Graphics g) {
-        g.drawImage(backgroundImage, 0, 0, 20);
+        g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         try {
             if(selectedMenu==0){
                 g.setColor(0,255,0); //green
@@ -149,14 +149,14 @@ public class HelpDisplay extends Canvas {
                 System.out.println("Helllo down seletion");
             }
 
-            g.drawImage(MenuCanvas.addImg, 0,(25-adsOffset), 36);
-            g.drawImage(MenuCanvas.addImg1, 0,(screenH-25+adsOffset), 20);
+            g.drawImage(MenuCanvas.addImg, 0,(25-adsOffset), Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(MenuCanvas.addImg1, 0,(screenH-25+adsOffset), Graphics.TOP | Graphics.LEFT);
 
         } catch (Exception ex) {}
 
-        g.drawImage(skipImage,0, skipY, 20);
-        g.drawImage(nextImage,nextX, nextY, 20);
-        g.drawImage(arrowImage, screenW/2, helpY+helpSprite.getHeight(), 17);
+        g.drawImage(skipImage,0, skipY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(nextImage,nextX, nextY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(arrowImage, screenW/2, helpY+helpSprite.getHeight(), Graphics.TOP | Graphics.HCENTER);
 
         titleSprite.setFrame(titleFrame);
         titleSprite.setPosition(titleX, titleY);

@@ -67,16 +67,16 @@ public class HelpScreen {
 
     protected final void handleKey(int a) {
         switch(a){
-        case -6: break;
-         case -1:  break;
-        case -2:   break;
-        case -5:
+        case Constants.LEFT_SOFT_KEY: break;
+         case Constants.UP_KEY:  break;
+        case Constants.DOWN_KEY:   break;
+        case Constants.OK_KEY:
             try{
                 GC.midlet.platformRequest(MenuCanvas.addURL1);
             }catch(Exception ex){System.out.println("Add");}
             break;
-        case -7:
-            // Back key (-7) and a tap on the back button both set currentScreen back to MENU_SCREEN.
+        case Constants.RIGHT_SOFT_KEY:
+            // The right soft key and a tap on the back button both set currentScreen back to MENU_SCREEN.
             MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
             break;
         }
@@ -87,10 +87,10 @@ public class HelpScreen {
        // corner, which falls through to the last branch. Like paint, the bands allow for GC.adOffset.
        if((x>0 && x<canvasWidth && y>canvasHeight-MenuCanvas.addImg.getHeight()+GC.adOffset && y< (canvasHeight-LoadingCanvas.back.getHeight())) ||
            (x>0 && x<canvasWidth-LoadingCanvas.back.getWidth() && y>(canvasHeight-MenuCanvas.addImg.getHeight()+GC.adOffset) && y< (canvasHeight))){
-                handleKey(-5);
+                handleKey(Constants.OK_KEY);
                 return;
        }else if(x>0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight()-GC.adOffset){
-                handleKey(-5);
+                handleKey(Constants.OK_KEY);
                 return;
        }else
         if (x > canvasWidth-LoadingCanvas.back.getWidth()

@@ -139,7 +139,7 @@ public class LoadingCanvas extends Canvas {
 
                 if (sizeSupported) {
                     // The main image is scaled again on every paint, not cached.
-                    graph.drawImage(scaleImage(mainImage, supportedWidth, supportedHeight), supportedWidth / 2, supportedHeight / 2, 3);
+                    graph.drawImage(scaleImage(mainImage, supportedWidth, supportedHeight), supportedWidth / 2, supportedHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
             } else if (step == 11) {
                 // Runs once at step 11. The timer is stopped before the hand-off, so the splash

@@ -285,14 +285,14 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
     public void keyPresssedMenu(int keyCode) {
         switch (keyCode) {
-            // -5 selects; -1 and -2 move the selection up and down with wraparound. The soft keys,
-            // -6 and -7, do nothing here.
-            case -7:
+            // OK selects; UP and DOWN move the selection with wraparound. The soft keys do nothing
+            // here.
+            case Constants.RIGHT_SOFT_KEY:
                 break;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 break;
 
-            case -5:
+            case Constants.OK_KEY:
 
                 if (selectedItem == 0) {
                     try {
@@ -323,14 +323,14 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 }
                 break;
 
-            case -2:
+            case Constants.DOWN_KEY:
                 System.out.println("selectedMenu =" + selectedItem);
                 selectedItem++;
                 if (selectedItem > lastItem) {
                     selectedItem = firstItem;
                 }
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 System.out.println("selectedMenu =" + selectedItem);
                 selectedItem--;
                 if (selectedItem < firstItem) {
@@ -385,7 +385,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 }
                 // Taps act as a select press at once. This goes through keyPressed, so it also
                 // repaints.
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
 
             } else if (currentScreen == HELP_SCREEN) {
                 if (y < addImg.getHeight()) {
