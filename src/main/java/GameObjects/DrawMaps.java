@@ -26,7 +26,7 @@ public class DrawMaps
     int lastCol;
     int lastRow;
     int selectedCount;
-    private javax.microedition.lcdui.Image dotsImage;
+    private Image dotsImage;
     private int screenWidth;
     private int screenHeight;
     private int cellWidth;
@@ -81,9 +81,6 @@ public class DrawMaps
 
     public DrawMaps(GameCanvas gameCanvas) {
         this.gameCanvas = gameCanvas;
-        screenWidth = gameCanvas.getWidth();
-        screenHeight = gameCanvas.getHeight();
-
         this.screenWidth = gameCanvas.getWidth();
         this.screenHeight = gameCanvas.getHeight();
 
@@ -95,12 +92,10 @@ public class DrawMaps
         // Trims each cell to a multiple of the 3x3 frame grid so the sheet divides evenly. For
         // example, a width of 40 becomes 39.
         if (this.cellWidth % this.frameCols != 0) {
-            int i = this.cellWidth % this.frameCols;
-            this.cellWidth -= i;
+            this.cellWidth -= this.cellWidth % this.frameCols;
         }
         if (this.cellHeight % this.frameRows != 0) {
-            int j = this.cellHeight % this.frameRows;
-            this.cellHeight -= j;
+            this.cellHeight -= this.cellHeight % this.frameRows;
         }
 
         try {
@@ -146,14 +141,7 @@ public class DrawMaps
         // Rounds the digit width down to a multiple of 10 before multiplying by 10 for the
         // 10-digit strip. For example, 27 becomes 20 and then 200, giving 20 per frame.
         if (this.cellWidth % 10 != 0) {
-            int i = this.cellWidth % 10;
-            this.cellWidth -= i;
-        }
-
-        int j = this.cellHeight;
-        if (this.cellHeight % 1 != 0) {
-            int k = this.cellHeight % 1;
-            this.cellHeight -= k;
+            this.cellWidth -= this.cellWidth % 10;
         }
         this.cellWidth *= 10;
         try {
@@ -193,8 +181,6 @@ public class DrawMaps
         clearFilled();
 
         clearLights();
-
-        this.dotX = 0;
 
         this.scoreDigit1 = 0;
         this.scoreDigit2 = 0;
@@ -527,14 +513,12 @@ public class DrawMaps
         } else if (x > 0 && x < this.gameCanvas.SoundOff.getWidth() && y > this.screenHeight - this.gameCanvas.SoundOff.getHeight() && y < this.screenHeight) {
             if (GameCanvas.SoundState) {
                 GameCanvas.SoundState = false;
-            } else if (!GameCanvas.SoundState) {
+            } else {
                 GameCanvas.SoundState = true;
             }
             if (!GameCanvas.SoundState) {
-                if (!GameCanvas.SoundState) {
-                    this.gameCanvas.sounds.stopMusic();
-                    this.gameCanvas.sounds.stopMusicplayMusicFire();
-                }
+                this.gameCanvas.sounds.stopMusic();
+                this.gameCanvas.sounds.stopMusicplayMusicFire();
             } else {
                 this.gameCanvas.sounds.playMusic();
             }

@@ -60,19 +60,19 @@ public class FullScreenAd implements AddsResponce {
 			System.out.println("IN AD DRAW");
 			// The ad is centred, with the click button at the right edge at its lower part and
 			// close at the left edge at its upper part.
-			g.drawImage(addImg, screenWidth/2, screenHeight/2, g.HCENTER| g.VCENTER);
+			g.drawImage(addImg, screenWidth/2, screenHeight/2, Graphics.HCENTER| Graphics.VCENTER);
 			// Button 1 is click, and its highlighted image is drawn; otherwise close is the
 			// highlighted one.
 			if (selectedButton == 1) {
 				g.drawImage(click, screenWidth, (screenHeight+addImg.getHeight() - click.getHeight())/2,
-						g.RIGHT | g.TOP);
+						Graphics.RIGHT | Graphics.TOP);
 				g.drawImage(close1, 0,
-						(screenHeight - addImg.getHeight() + click.getHeight()) / 2, g.LEFT | g.BOTTOM);
+						(screenHeight - addImg.getHeight() + click.getHeight()) / 2, Graphics.LEFT | Graphics.BOTTOM);
 			} else {
 				g.drawImage(click1, screenWidth, (screenHeight+addImg.getHeight() - click.getHeight())/2,
-						g.RIGHT | g.TOP);
+						Graphics.RIGHT | Graphics.TOP);
 				g.drawImage(close, 0,
-						(screenHeight - addImg.getHeight() + click.getHeight()) / 2, g.LEFT | g.BOTTOM);
+						(screenHeight - addImg.getHeight() + click.getHeight()) / 2, Graphics.LEFT | Graphics.BOTTOM);
 			}
 			
 		}

@@ -224,8 +224,7 @@ public class GameCanvas extends Canvas {
 
             drawBackButton(g);
             if (!SoundState) {
-                if (SoundState == false)
-                    g.drawImage(SoundOff, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(SoundOff, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
 
             } else {
                 g.drawImage(SoundOn, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
@@ -260,8 +259,6 @@ public class GameCanvas extends Canvas {
             g.drawString(""+score, screenW/2, screenH/2, Graphics.TOP | Graphics.HCENTER);
             
             g.drawString("Press Back to Play Again", screenW/2, (screenH-50)-(GameScreenFont.getHeight()), Graphics.TOP | Graphics.HCENTER);
-            drawMenuImages(g);
-            drawBackButton(g);
             drawMenuImages(g);
             drawBackButton(g);
          }else if (CurrentScreen == FsaScreen) {

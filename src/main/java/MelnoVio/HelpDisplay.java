@@ -57,12 +57,10 @@ public class HelpDisplay extends Canvas {
         sheetWidth=(int)(screenW*0.3333333333333333);
         sheetHeight=(int)(screenH*0.25);
         if(sheetWidth%columns!=0){
-            int remaider=sheetWidth%columns;
-            sheetWidth=sheetWidth-remaider;
+            sheetWidth-=sheetWidth%columns;
         }
         if(sheetHeight%rows!=0){
-            int remaider=sheetHeight%rows;
-            sheetHeight=sheetHeight-remaider;
+            sheetHeight-=sheetHeight%rows;
         }
         sheetWidth=sheetWidth*columns;
         sheetHeight=sheetHeight*rows;
@@ -86,12 +84,10 @@ public class HelpDisplay extends Canvas {
         // the width is multiplied by columns.
         sheetHeight=(int)(screenW*0.15625);
         if(sheetWidth%columns!=0){
-            int remaider=sheetWidth%columns;
-            sheetWidth=sheetWidth-remaider;
+            sheetWidth-=sheetWidth%columns;
         }
         if(sheetHeight%rows!=0){
-            int remaider=sheetHeight%rows;
-            sheetHeight=sheetHeight-remaider;
+            sheetHeight-=sheetHeight%rows;
         }
         sheetWidth=sheetWidth*columns;
         try {
@@ -208,13 +204,10 @@ public class HelpDisplay extends Canvas {
             if (y > nextY && y < (nextY + nextImage.getHeight())) {
                  System.out.println("index"+frameIndex);
                 // Next advances by one pair: 1 to 3 to 5, with the title frame moving 0 to 1 to 2.
-                // At 5, the timer stops and appMidlet.startGame() is called. The second branch, which
-                // repeats the condition, can never run.
+                // At 5, the timer stops and appMidlet.startGame() is called.
                 if(frameIndex<5){
                     frameIndex+=2;
                     titleFrame+=1;
-                }else if(frameIndex<5){
-                    return;
                 }
                 else{ 
                 if (timer !=null) {

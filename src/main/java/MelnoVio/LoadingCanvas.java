@@ -73,8 +73,6 @@ public class LoadingCanvas extends Canvas {
         // MenuCanvas later compares against it through Constants.
         supportedHeight = this.getHeight();
         supportedWidth = this.getWidth();
-        Constants.CANVAS_HEIGHT = supportedHeight;
-        Constants.CANVAS_WIDTH = supportedWidth;
         Constants.CANVAS_HEIGHT = this.getHeight();
         Constants.CANVAS_WIDTH = this.getWidth();
         textWriter = new TextWriter();
@@ -157,14 +155,11 @@ public class LoadingCanvas extends Canvas {
             // Increments the number of steps
             step++;
         } else {
-            if (sizeSupported) {
-            } else {
-                graph.setColor(255, 255, 255);
-                graph.fillRect(0, 0, currentWidth, currentHeight);
-                graph.drawImage(logoImage, currentWidth / 2, currentHeight / 2 - 2 * logoImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
-                graph.setColor(0x00, 0x00, 0x00);
-                graph.drawString("SIZE NOT SUPORTED.", currentWidth / 2, currentHeight / 2, Graphics.HCENTER | Graphics.TOP);
-            }
+            graph.setColor(255, 255, 255);
+            graph.fillRect(0, 0, currentWidth, currentHeight);
+            graph.drawImage(logoImage, currentWidth / 2, currentHeight / 2 - 2 * logoImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
+            graph.setColor(0x00, 0x00, 0x00);
+            graph.drawString("SIZE NOT SUPORTED.", currentWidth / 2, currentHeight / 2, Graphics.HCENTER | Graphics.TOP);
         }
 
     }

@@ -113,7 +113,6 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         orientationSupported = true;
         canvasHeight = Constants.CANVAS_HEIGHT;
         canvasWidth = Constants.CANVAS_WIDTH;
-        orientationSupported = true;
         wrapperAd = new WrapperAd(midlet);
         // Small screens pull the ads up by 20 pixels and use no item gap, so five items still fit.
         if (canvasHeight <= 240) {
@@ -201,22 +200,20 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     public void paint(Graphics g) {
 
         if (!orientationSupported) {
-            Graphics g1 = g;
-
             int canvasWidth = getWidth();
             int canvasHeight = this.getHeight();
 
 
             // filling  the background.
-            g1.setColor(0x19, 0x19, 0x19);  // set color is dark
-            g1.fillRect(0, 0, canvasWidth, canvasHeight);
+            g.setColor(0x19, 0x19, 0x19);  // set color is dark
+            g.fillRect(0, 0, canvasWidth, canvasHeight);
 
-            g1.setColor(0xff, 0xff, 0xff); // making the color normal.
+            g.setColor(0xff, 0xff, 0xff); // making the color normal.
 
-            g1.drawString("screen orientation change", canvasWidth / 2, 55, Graphics.HCENTER | Graphics.TOP);
-            g1.drawString("is not supported", canvasWidth / 2, 75, Graphics.HCENTER | Graphics.TOP);
-            g1.drawString("Please switch back to", canvasWidth / 2, 95, Graphics.HCENTER | Graphics.TOP);
-            g1.drawString("previous screen orientation", canvasWidth / 2, 115, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("screen orientation change", canvasWidth / 2, 55, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("is not supported", canvasWidth / 2, 75, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("Please switch back to", canvasWidth / 2, 95, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("previous screen orientation", canvasWidth / 2, 115, Graphics.HCENTER | Graphics.TOP);
         } else {
 
             //drawing background which fills the screen
@@ -245,7 +242,6 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             }
             if (currentScreen == MENU_SCREEN) {
 
-                Graphics g1 = g;
                 // Items stack downward from menuTop in steps of itemHeight + itemGap.
                 int cy = menuTop;
                 for (int i = 0; i < itemCount; i++) {
@@ -253,13 +249,13 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                     if (selectedItem == (i + 1)) {
                         // The RIGHT anchor puts the image to the left of centre. The label is
                         // centred on that image's middle.
-                        g1.drawImage(selectedItemImages[i], canvasWidth / 2, cy, Graphics.TOP | Graphics.RIGHT);
+                        g.drawImage(selectedItemImages[i], canvasWidth / 2, cy, Graphics.TOP | Graphics.RIGHT);
                     } else {
-                        g1.drawImage(itemImages[i], canvasWidth / 2, cy, Graphics.TOP | Graphics.RIGHT);
+                        g.drawImage(itemImages[i], canvasWidth / 2, cy, Graphics.TOP | Graphics.RIGHT);
                     }
-                    g1.setFont(menuFont);
-                    g1.setColor(255, 255, 255);
-                    g1.drawString(menuItems[0][i], (canvasWidth / 2) - (itemImages[0].getWidth() / 2),
+                    g.setFont(menuFont);
+                    g.setColor(255, 255, 255);
+                    g.drawString(menuItems[0][i], (canvasWidth / 2) - (itemImages[0].getWidth() / 2),
                             cy + itemImages[0].getHeight() / 2 - menuFont.getHeight() / 2,
                             Graphics.HCENTER | Graphics.TOP);
                     cy = cy + itemGap + itemHeight;

@@ -130,7 +130,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
             exitCommand = new Command("Exit", Command.EXIT, 3);
 
             // nextOnError chooses where leaving goes: resumeScreen() through Skip, or exit() through Exit.
-            if (nextOnError == true) {
+            if (nextOnError) {
                 addCommand(clickCommand);
                 addCommand(skipCommand);
             } else {
@@ -139,7 +139,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
             }
             setCommandListener(this);
         } else {
-            if (nextOnError == true) {
+            if (nextOnError) {
                 midlet.resumeScreen();
             } else {
                 midlet.exit();
@@ -151,7 +151,7 @@ public class WrapperAd extends Canvas implements CommandListener,AddsResponce {
 
     public void adsReceivedError(int error) {
         if (timer == null) return;
-        if (nextOnError == true) {
+        if (nextOnError) {
             midlet.resumeScreen();
         } else {
             midlet.exit();

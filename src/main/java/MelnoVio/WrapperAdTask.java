@@ -15,7 +15,7 @@ final class WrapperAdTask extends TimerTask {
 
         // Stop waiting for the ad after 30 ticks and move on
         if (wrapper.tickCount >= 30) {
-            if (wrapper.nextOnError == true) {
+            if (wrapper.nextOnError) {
                 wrapper.midlet.resumeScreen();
             } else {
                 wrapper.midlet.exit();
