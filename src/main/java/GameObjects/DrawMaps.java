@@ -103,8 +103,8 @@ public class DrawMaps
             // cell size is multiplied.
             this.flashImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/flash.png"), this.cellWidth * 3,
                     this.cellHeight);
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         // From here cellWidth and cellHeight hold the whole 3x3 sheet size, not one cell.
@@ -119,8 +119,8 @@ public class DrawMaps
             this.scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/score.png"), this.screenWidth,
                     (int) (this.screenHeight * 0.078125D));
 
-        } catch (IOException localIOException1) {
-            localIOException1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         // Frames are one cell each, so a 9-frame sheet is indexed 0..8 row by row. DrawMap uses
@@ -312,7 +312,7 @@ public class DrawMaps
 
             if (GameCanvas.SoundState) {
                 this.gameCanvas.sounds.stopMusic();
-                this.gameCanvas.sounds.stopMusicplayMusicFire();
+                this.gameCanvas.sounds.stopMusicFire();
             }
             
         }
@@ -489,7 +489,7 @@ public class DrawMaps
         if (y > this.screenHeight - 30 + this.gameCanvas.AdsHeightAdjustment && y < this.screenHeight - LoadingCanvas.back.getHeight() || x < this.screenWidth - LoadingCanvas.back.getWidth() && y > this.screenHeight - 30 + this.gameCanvas.AdsHeightAdjustment && x > this.gameCanvas.SoundOff.getWidth()) {
             if (GameCanvas.SoundState) {
                 this.gameCanvas.sounds.stopMusic();
-                this.gameCanvas.sounds.stopMusicplayMusicFire();
+                this.gameCanvas.sounds.stopMusicFire();
             }
             this.gameCanvas.selectedMenu = 2;
             GameCanvas.adds = false;
@@ -500,7 +500,7 @@ public class DrawMaps
         } else if (y > 0 && y < 30 - this.gameCanvas.AdsHeightAdjustment) {
             if (GameCanvas.SoundState) {
                 this.gameCanvas.sounds.stopMusic();
-                this.gameCanvas.sounds.stopMusicplayMusicFire();
+                this.gameCanvas.sounds.stopMusicFire();
             }
             this.gameCanvas.selectedMenu = 0;
             GameCanvas.adds = false;
@@ -518,7 +518,7 @@ public class DrawMaps
             }
             if (!GameCanvas.SoundState) {
                 this.gameCanvas.sounds.stopMusic();
-                this.gameCanvas.sounds.stopMusicplayMusicFire();
+                this.gameCanvas.sounds.stopMusicFire();
             } else {
                 this.gameCanvas.sounds.playMusic();
             }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class Aboutscreen {
-public MenuCanvas GC;
+public MenuCanvas menuCanvas;
 	int canvasHeight = Constants.CANVAS_HEIGHT;	
 	private int canvasWidth = Constants.CANVAS_WIDTH;	
 
@@ -15,8 +15,8 @@ public MenuCanvas GC;
 	private int firstItem, lastItem;
 	private boolean[] itemEnabled;
 
-	public Aboutscreen(MenuCanvas GC) {
-		this.GC = GC;
+	public Aboutscreen(MenuCanvas menuCanvas) {
+		this.menuCanvas = menuCanvas;
 		// Both flags are true, so firstItem is 0 and lastItem is menuCount + 1 (2), giving three
 		// selectable rows: 0, 1 and 2.
 		itemEnabled = new boolean[] { true, true };
@@ -36,18 +36,18 @@ public MenuCanvas GC;
   			g.setColor(255, 255, 255);
   			g.setFont(font);
   			
-  			// Every line is offset by GC.adOffset and stacked one font height plus 5 pixels apart below
+  			// Every line is offset by menuCanvas.adOffset and stacked one font height plus 5 pixels apart below
   			// the top banner image, so the text scrolls with the banner offset.
-  			g.drawString("Time Twister",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
-  			g.drawString("Version: 1.0.0",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (1*(font.getHeight() +5)) - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
-  			g.drawString("Developed By:",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (2*(font.getHeight() +5)) - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
-  			g.drawString("Acme Studio",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (3*(font.getHeight() +5)) - GC.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Time Twister",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 - menuCanvas.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Version: 1.0.0",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (1*(font.getHeight() +5)) - menuCanvas.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Developed By:",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (2*(font.getHeight() +5)) - menuCanvas.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Acme Studio",  canvasWidth/2, MenuCanvas.addImg.getHeight() + 5 + (3*(font.getHeight() +5)) - menuCanvas.adOffset, Graphics.TOP | Graphics.HCENTER);
   			
   			
   			g.setColor(255, 255, 255);
-  			// The link sits one text row above the bottom banner; GC.adOffset is added here rather than
+  			// The link sits one text row above the bottom banner; menuCanvas.adOffset is added here rather than
   			// subtracted, so it moves opposite to the top text.
-  			g.drawString("Read Privacy policy", canvasWidth / 2, canvasHeight - MenuCanvas.addImg.getHeight() -(font.getHeight() + 5) + GC.adOffset, Graphics.TOP | Graphics.HCENTER);
+  			g.drawString("Read Privacy policy", canvasWidth / 2, canvasHeight - MenuCanvas.addImg.getHeight() -(font.getHeight() + 5) + menuCanvas.adOffset, Graphics.TOP | Graphics.HCENTER);
   			g.drawImage(LoadingCanvas.back, canvasWidth - LoadingCanvas.back.getWidth(), canvasHeight - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
   			
   			try {
@@ -56,19 +56,19 @@ public MenuCanvas GC;
   				if (MenuCanvas.addImg != null && selected == 0) {
   					g.setColor(246, 234, 46);
 
-  					g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.adOffset, canvasWidth, 2);
+  					g.fillRect(0, MenuCanvas.addImg.getHeight() - menuCanvas.adOffset, canvasWidth, 2);
   				} else if (MenuCanvas.addImg1 != null && selected == menuCount + 1) {
   					g.setColor(246, 234, 46);
 
   					g.fillRect(0, canvasHeight - MenuCanvas.addImg.getHeight()
-  							- 2 + GC.adOffset, canvasWidth, 2);
+  							- 2 + menuCanvas.adOffset, canvasWidth, 2);
 
   				} else {
   					// No color is set on this branch, so the underline uses the current color,
   					// which is white from the earlier setColor.
   					g.fillRect(canvasWidth / 2 - font.stringWidth(
   							"Read Privacy policy") / 2, canvasHeight
-  							- MenuCanvas.addImg.getHeight() - 5 + GC.adOffset, font
+  							- MenuCanvas.addImg.getHeight() - 5 + menuCanvas.adOffset, font
   							.stringWidth("Read Privacy policy"), 2);
   				}
   			} catch (Exception e) {
@@ -101,21 +101,21 @@ public MenuCanvas GC;
 			if(selected == 0) {
 			try {
 
-				GC.midlet.platformRequest(MenuCanvas.addURL);
+				menuCanvas.midlet.platformRequest(MenuCanvas.addURL);
 			} catch (Exception e) {
 				System.out.println("Add");
 			}
 			} else if (selected == 1) {
 				try {
 
-					GC.midlet.platformRequest(Constants.HyperLink);
+					menuCanvas.midlet.platformRequest(Constants.HyperLink);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
 			}  else if (selected == menuCount + 1) {
 				try {
 
-					GC.midlet.platformRequest(MenuCanvas.addURL1);
+					menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
@@ -141,15 +141,15 @@ public MenuCanvas GC;
   {
 		// This tap region is the bottom banner strip, minus the back image's corner. It is tested
 		// first, so such a tap fires OK with whatever row is currently selected. Like paint, the
-		// regions allow for GC.adOffset.
-		if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight - LoadingCanvas.back.getHeight()
-				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight) {
+		// regions allow for menuCanvas.adOffset.
+		if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() + menuCanvas.adOffset && y< canvasHeight - LoadingCanvas.back.getHeight()
+				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() + menuCanvas.adOffset && y< canvasHeight) {
 				
 			handleKey(Constants.OK_KEY);
-		} else  if(y >= canvasHeight - MenuCanvas.addImg.getHeight() - (font.getHeight() + 5) + GC.adOffset && y < canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset) {
+		} else  if(y >= canvasHeight - MenuCanvas.addImg.getHeight() - (font.getHeight() + 5) + menuCanvas.adOffset && y < canvasHeight - MenuCanvas.addImg.getHeight() + menuCanvas.adOffset) {
 			
 			handleKey(Constants.OK_KEY);
-		} else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight() - GC.adOffset){
+		} else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight() - menuCanvas.adOffset){
 		
 			handleKey(Constants.OK_KEY);
 		} else if(x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight()) {

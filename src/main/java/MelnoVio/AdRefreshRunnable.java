@@ -4,8 +4,8 @@ final class AdRefreshRunnable implements Runnable {
 
     private final FullScreenAd ad;
 
-    AdRefreshRunnable(FullScreenAd iD) {
-        this.ad = iD;
+    AdRefreshRunnable(FullScreenAd ad) {
+        this.ad = ad;
     }
 
     /**

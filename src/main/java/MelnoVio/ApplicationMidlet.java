@@ -20,13 +20,13 @@ public class ApplicationMidlet extends MIDlet {
 	 * A static handle to the running MIDlet, set in the constructor, so other classes can reach it
 	 * without a reference.
 	 */
-	public static ApplicationMidlet Jigsaw;
+	public static ApplicationMidlet instance;
 
 	public ApplicationMidlet() {
 	
 		ScreenNo = 0;
 
-		Jigsaw = this;
+		instance = this;
 		// getAppProperty returns null when the descriptor has no such key, so these fields may be
 		// null.
 		appId = getAppProperty("App-ID");
@@ -103,7 +103,7 @@ public class ApplicationMidlet extends MIDlet {
 		ScreenNo = 3;
 		// Values are reset before the canvas is shown, so each start begins a fresh game;
 		// resumeGame skips this.
-		gameCanvas.SetIninitalValues();
+		gameCanvas.SetInitialValues();
 		Display.getDisplay(this).setCurrent(gameCanvas);
 	}
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class DisclamerScreen {
 
-	 public MenuCanvas GC;
+	 public MenuCanvas menuCanvas;
 
 		int canvasHeight = Constants.CANVAS_HEIGHT;
 		private int canvasWidth = Constants.CANVAS_WIDTH;
@@ -17,9 +17,9 @@ public class DisclamerScreen {
 		private int y, rowIndex;
 		
 		
-	  public DisclamerScreen(MenuCanvas GC) {
+	  public DisclamerScreen(MenuCanvas menuCanvas) {
 	  
-	  this.GC = GC;
+	  this.menuCanvas = menuCanvas;
 	  
 	  }
 	  final void paint(Graphics g) {
@@ -33,8 +33,8 @@ public class DisclamerScreen {
 		  // The text is split into rows that fit the canvas width on every paint; the result is
 		  // never cached.
 		  rows = HelpScreen.getTextRows(text, font, canvasWidth);
-		    // Text starts 10 pixels under the top banner and is offset by GC.adOffset.
-		    y = MenuCanvas.addImg.getHeight() + 10 - GC.adOffset;
+		    // Text starts 10 pixels under the top banner and is offset by menuCanvas.adOffset.
+		    y = MenuCanvas.addImg.getHeight() + 10 - menuCanvas.adOffset;
 			rowIndex = 0;
 		  	
 		  g.setFont(font);
@@ -52,7 +52,7 @@ public class DisclamerScreen {
 				if (MenuCanvas.addImg != null) {
 					g.setColor(246, 234, 46);
 
-					g.fillRect(0, MenuCanvas.addImg.getHeight() - GC.adOffset,
+					g.fillRect(0, MenuCanvas.addImg.getHeight() - menuCanvas.adOffset,
 							canvasWidth, 2);
 
 				}
@@ -62,7 +62,7 @@ public class DisclamerScreen {
 
 					// The bottom divider uses addImg's height even though it checks addImg1; the
 					// catch swallows the exception if addImg is null.
-					g.fillRect(0, canvasHeight - MenuCanvas.addImg.getHeight() -2 + GC.adOffset, canvasWidth, 2);
+					g.fillRect(0, canvasHeight - MenuCanvas.addImg.getHeight() -2 + menuCanvas.adOffset, canvasWidth, 2);
 				}
 
 			} catch (Exception e) {
@@ -83,7 +83,7 @@ public class DisclamerScreen {
 			try {
 
 				// OK always opens the bottom banner's URL; the up and down keys do nothing here.
-				GC.midlet.platformRequest(MenuCanvas.addURL1);
+				menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
 			} catch (Exception e) {
 				System.out.println("Add");
 			}
@@ -108,13 +108,13 @@ public class DisclamerScreen {
  {
 	
 	   // Taps in the bottom banner strip outside the back image corner act like OK; the back image
-	   // itself leaves the screen. Like paint, the strips allow for GC.adOffset.
-	   if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight - LoadingCanvas.back.getHeight()
-				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() + GC.adOffset && y< canvasHeight) {
+	   // itself leaves the screen. Like paint, the strips allow for menuCanvas.adOffset.
+	   if(x>0 && x < canvasWidth && y> canvasHeight - MenuCanvas.addImg.getHeight() + menuCanvas.adOffset && y< canvasHeight - LoadingCanvas.back.getHeight()
+				|| x> 0 && x< canvasWidth - LoadingCanvas.back.getWidth() && y> canvasHeight - MenuCanvas.addImg.getHeight() + menuCanvas.adOffset && y< canvasHeight) {
 				
 			handleKey(Constants.OK_KEY);
 		} 
-	   else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight() - GC.adOffset){
+	   else if(x> 0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight() - menuCanvas.adOffset){
 		
 			handleKey(Constants.OK_KEY);
 		} else if(x > canvasWidth - LoadingCanvas.back.getWidth() && y > canvasHeight - LoadingCanvas.back.getHeight()) {

@@ -43,9 +43,9 @@ public class FullScreenAd implements AddsResponce {
          	}
         }
 		
-		public void LoadImages(int widht, int height){
+		public void LoadImages(int width, int height){
 			this.screenHeight = height;
-			this.screenWidth = widht;
+			this.screenWidth = width;
 			try {
 				click = LoadingCanvas.scaleImage(Image.createImage("/res/fullAdIcon/click.png"),50, 50);
 				close = LoadingCanvas.scaleImage(Image.createImage("/res/fullAdIcon/close.png"),50, 50);
@@ -93,7 +93,7 @@ public class FullScreenAd implements AddsResponce {
 
 			    case Constants.OK_KEY:
 			    {
-			    	HandelOKKey();
+			    	HandleOKKey();
 					break;
 				}
 				
@@ -135,7 +135,7 @@ public class FullScreenAd implements AddsResponce {
 				selectedButton = 1;			
 		}
 		
-		public void  HandelOKKey(){
+		public void  HandleOKKey(){
 			if (selectedButton ==1){
 				OpenAd();
 			}else{

@@ -44,7 +44,7 @@ public class GameCanvas extends Canvas {
     public int TempX,Tempy;
     public int MaxCol_man=3;
     public int MaxRow_man=1;
-    public int TempscreenW,TempscreeenH;
+    public int TempscreenW,TempscreenH;
 
 
     public int MaxBalls=5;
@@ -99,14 +99,14 @@ public class GameCanvas extends Canvas {
         else
             AdsHeightAdjustment=0;
 
-        // TempscreenW always holds the shorter side and TempscreeenH the longer, whatever the
+        // TempscreenW always holds the shorter side and TempscreenH the longer, whatever the
         // orientation at startup.
         if(screenW<screenH){
             TempscreenW=screenW;
-            TempscreeenH=screenH;
+            TempscreenH=screenH;
         }else{
             TempscreenW=screenH;
-            TempscreeenH=screenW;
+            TempscreenH=screenW;
         }
         drawMaps=new DrawMaps(this);
             sounds=new Sounds();             
@@ -137,7 +137,7 @@ public class GameCanvas extends Canvas {
      * Resets the game state and starts the repaint timer. The timer is set to null first, so the
      * null check below always creates a new Timer.
      */
-    public void SetIninitalValues() {
+    public void SetInitialValues() {
         timer=null;
         
         selectedMenu=1;
@@ -338,7 +338,7 @@ public class GameCanvas extends Canvas {
     
      /**
       * Stops the music, calls appMidlet.showMenu(), and cancels both timers. timer is set to null so
-      * SetIninitalValues can reschedule it.
+      * SetInitialValues can reschedule it.
       */
      public void ShowMenu(){
          sounds.stopMusic();

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class HelpScreen {
 
-    public MenuCanvas GC;
+    public MenuCanvas menuCanvas;
     int canvasHeight = Constants.CANVAS_HEIGHT;
     private int canvasWidth = Constants.CANVAS_WIDTH;
     /**
@@ -28,8 +28,8 @@ public class HelpScreen {
     private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int y, rowIndex;
 
-    public HelpScreen(MenuCanvas GC) {
-        this.GC = GC;
+    public HelpScreen(MenuCanvas menuCanvas) {
+        this.menuCanvas = menuCanvas;
     }
 
     final void drawScreen(Graphics g) {
@@ -53,26 +53,26 @@ public class HelpScreen {
                 
                 if(MenuCanvas.addImg!=null){
                     g.setColor(246, 234, 46); //YELLOW
-                     // GC.adOffset shifts the yellow selection strip relative to the banner edge.
-                     g.fillRect(0, (MenuCanvas.addImg.getHeight()-GC.adOffset), canvasWidth, 2);
+                     // menuCanvas.adOffset shifts the yellow selection strip relative to the banner edge.
+                     g.fillRect(0, (MenuCanvas.addImg.getHeight()-menuCanvas.adOffset), canvasWidth, 2);
                 }
                 
             if(MenuCanvas.addImg1!=null){
                 g.setColor(246, 234, 46); //YELLOW
-                g.fillRect(0, (canvasHeight-MenuCanvas.addImg1.getHeight()-2+GC.adOffset), canvasWidth, 2);
+                g.fillRect(0, (canvasHeight-MenuCanvas.addImg1.getHeight()-2+menuCanvas.adOffset), canvasWidth, 2);
             }
 
         } catch (Exception ex) {}
     }
 
-    protected final void handleKey(int a) {
-        switch(a){
+    protected final void handleKey(int key) {
+        switch(key){
         case Constants.LEFT_SOFT_KEY: break;
          case Constants.UP_KEY:  break;
         case Constants.DOWN_KEY:   break;
         case Constants.OK_KEY:
             try{
-                GC.midlet.platformRequest(MenuCanvas.addURL1);
+                menuCanvas.midlet.platformRequest(MenuCanvas.addURL1);
             }catch(Exception ex){System.out.println("Add");}
             break;
         case Constants.RIGHT_SOFT_KEY:
@@ -84,12 +84,12 @@ public class HelpScreen {
 
     protected final void handlePointer(int x, int y) {
        // The two conditions together cover the bottom banner band, except for the back-button
-       // corner, which falls through to the last branch. Like paint, the bands allow for GC.adOffset.
-       if((x>0 && x<canvasWidth && y>canvasHeight-MenuCanvas.addImg.getHeight()+GC.adOffset && y< (canvasHeight-LoadingCanvas.back.getHeight())) ||
-           (x>0 && x<canvasWidth-LoadingCanvas.back.getWidth() && y>(canvasHeight-MenuCanvas.addImg.getHeight()+GC.adOffset) && y< (canvasHeight))){
+       // corner, which falls through to the last branch. Like paint, the bands allow for menuCanvas.adOffset.
+       if((x>0 && x<canvasWidth && y>canvasHeight-MenuCanvas.addImg.getHeight()+menuCanvas.adOffset && y< (canvasHeight-LoadingCanvas.back.getHeight())) ||
+           (x>0 && x<canvasWidth-LoadingCanvas.back.getWidth() && y>(canvasHeight-MenuCanvas.addImg.getHeight()+menuCanvas.adOffset) && y< (canvasHeight))){
                 handleKey(Constants.OK_KEY);
                 return;
-       }else if(x>0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight()-GC.adOffset){
+       }else if(x>0 && x<canvasWidth && y>0 && y<MenuCanvas.addImg.getHeight()-menuCanvas.adOffset){
                 handleKey(Constants.OK_KEY);
                 return;
        }else

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Loading Cnavas and it is Scalable
+ * Loading canvas and it is Scalable
  *
  */
 public class LoadingCanvas extends Canvas {
@@ -100,7 +100,7 @@ public class LoadingCanvas extends Canvas {
         }
     }
 
-    public void darwNoSupport(Graphics g) {
+    public void drawNoSupport(Graphics g) {
     }
 
     /**

@@ -279,7 +279,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         serviceRepaints();
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             // OK selects; UP and DOWN move the selection with wraparound. The soft keys do nothing
             // here.
@@ -347,7 +347,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     protected void keyPressed(int keyCode) {
         if (orientationSupported) {
             if (currentScreen == MENU_SCREEN) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
             } else if (currentScreen == HELP_SCREEN) {
                 helpScreen.handleKey(keyCode);
             } else if (currentScreen == ABOUT_SCREEN) {

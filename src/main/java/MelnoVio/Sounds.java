@@ -19,8 +19,8 @@ public class Sounds {
                 .getResourceAsStream("/res/Sounds/bgSound.mid"), "audio/midi");
         } catch (IOException ioe) {
             ioe.printStackTrace();
-        } catch (MediaException ioe) {
-            ioe.printStackTrace();
+        } catch (MediaException me) {
+            me.printStackTrace();
         }
         // If createPlayer failed, musicPlayer is null and the game runs without music.
         if (musicPlayer != null) {
@@ -41,8 +41,8 @@ public class Sounds {
                 .getResourceAsStream("/res/Sounds/Collective.wav"),"audio/x-wav");
         } catch (IOException ioe) {
             ioe.printStackTrace();
-        } catch (MediaException ioe) {
-            ioe.printStackTrace();
+        } catch (MediaException me) {
+            me.printStackTrace();
         }
         // A loop count of 1 makes the fire sound play once for each start call. If createPlayer
         // failed, fireSoundPlayer is null and the game runs without it.
@@ -85,7 +85,7 @@ public class Sounds {
         }
     }
 
-    public void stopMusicplayMusicFire() {
+    public void stopMusicFire() {
         try {
             if (fireSoundPlayer != null) fireSoundPlayer.stop();
         } catch (MediaException ex) {

@@ -27,7 +27,7 @@ public class DrawMapsTest {
     @Before
     public void newBoard() {
         Host.toMenu();
-        game = (GameCanvas) Host.field(ApplicationMidlet.Jigsaw, "gameCanvas");
+        game = (GameCanvas) Host.field(ApplicationMidlet.instance, "gameCanvas");
         game.score = 0;
         maps = new DrawMaps(game);
     }

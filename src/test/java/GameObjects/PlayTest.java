@@ -147,8 +147,8 @@ public class PlayTest {
         game = Host.startRound();
         Host.drag(new int[][] {cell(0, 6), cell(1, 6)});
         Host.waitUntil("two cells are cleared", () -> game.score == 2, 2000);
-        MIDletAccess host = MIDletBridge.getMIDletAccess(ApplicationMidlet.Jigsaw);
-        Display display = Display.getDisplay(ApplicationMidlet.Jigsaw);
+        MIDletAccess host = MIDletBridge.getMIDletAccess(ApplicationMidlet.instance);
+        Display display = Display.getDisplay(ApplicationMidlet.instance);
 
         host.pauseApp();
         display.setCurrent(new Form("Incoming call"));

@@ -91,7 +91,7 @@ public class TimeUpTest {
         waitForResult();
         // Changed on the event thread, between two of the game's own paints, which read and
         // write the best score as well.
-        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(() -> {
+        Display.getDisplay(ApplicationMidlet.instance).callSerially(() -> {
             rms_counter.Set("HighScore", "30");
             game.score = 12;
         });
@@ -102,7 +102,7 @@ public class TimeUpTest {
         assertEquals("12", shown.strings.elementAt(3));
         assertEquals("30", rms_counter.Get("HighScore"));
 
-        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(() -> game.score = 40);
+        Display.getDisplay(ApplicationMidlet.instance).callSerially(() -> game.score = 40);
         Host.sync();
         shown = new Recorder();
         game.paint(shown);

@@ -15,6 +15,6 @@ public class ExitTest {
         Host.waitUntil("the exit ad offers Click and Exit", () -> Host.hasCommand("Click") && Host.hasCommand("Exit"), 10000);
         assertFalse(Host.hasCommand("Skip"));
         Host.command("Exit");
-        Host.waitUntil("the MIDlet is destroyed", () -> MIDletBridge.getMIDletContext(ApplicationMidlet.Jigsaw) == null, 5000);
+        Host.waitUntil("the MIDlet is destroyed", () -> MIDletBridge.getMIDletContext(ApplicationMidlet.instance) == null, 5000);
     }
 }

@@ -32,7 +32,7 @@ public class Host {
     }
 
     public static synchronized ApplicationMidlet start() {
-        if (ApplicationMidlet.Jigsaw == null) {
+        if (ApplicationMidlet.instance == null) {
             Message.addListener((level, title, text, throwable) -> {
                 if (text.startsWith(URL_MESSAGE)) {
                     urls.addElement(text.substring(URL_MESSAGE.length()));
@@ -40,9 +40,9 @@ public class Host {
             });
             new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "game.jad",
                 "--rms", "memory", "MelnoVio.ApplicationMidlet"})).start();
-            waitUntil("the MIDlet shows a screen", () -> ApplicationMidlet.Jigsaw != null && current() != null, 20000);
+            waitUntil("the MIDlet shows a screen", () -> ApplicationMidlet.instance != null && current() != null, 20000);
         }
-        return ApplicationMidlet.Jigsaw;
+        return ApplicationMidlet.instance;
     }
 
     private static MenuCanvas menu;
@@ -60,7 +60,7 @@ public class Host {
             menu = (MenuCanvas) current();
         }
         MenuCanvas.currentScreen = MenuCanvas.MENU_SCREEN;
-        ApplicationMidlet.Jigsaw.showMenu();
+        ApplicationMidlet.instance.showMenu();
         waitFor(MenuCanvas.class, 2000);
         return menu;
     }
@@ -108,7 +108,7 @@ public class Host {
     }
 
     public static Displayable current() {
-        return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
+        return Display.getDisplay(ApplicationMidlet.instance).getCurrent();
     }
 
     public static void waitUntil(String what, Condition condition, long millis) {
@@ -131,7 +131,7 @@ public class Host {
     }
 
     private static DisplayAccess display() {
-        return MIDletBridge.getMIDletAccess(ApplicationMidlet.Jigsaw).getDisplayAccess();
+        return MIDletBridge.getMIDletAccess(ApplicationMidlet.instance).getDisplayAccess();
     }
 
     public static void key(int keyCode) {
@@ -192,7 +192,7 @@ public class Host {
     /** Returns once the host's event thread has handled everything queued before this call. */
     public static void sync() {
         final CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(done::countDown);
+        Display.getDisplay(ApplicationMidlet.instance).callSerially(done::countDown);
         try {
             assertTrue("the event thread answers", done.await(5, TimeUnit.SECONDS));
         } catch (InterruptedException e) {

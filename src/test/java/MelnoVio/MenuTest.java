@@ -26,7 +26,7 @@ public class MenuTest {
 
     @Test
     public void splashDrawsTheAddressThenHandsOverToMenuButWaitsWhileTheSizeDiffers() {
-        ApplicationMidlet midlet = ApplicationMidlet.Jigsaw;
+        ApplicationMidlet midlet = ApplicationMidlet.instance;
         LoadingCanvas splash = new LoadingCanvas(midlet);
         Display.getDisplay(midlet).setCurrent(splash);
         Host.waitFor(LoadingCanvas.class, 2000);
@@ -115,7 +115,7 @@ public class MenuTest {
 
     @Test
     public void startUpAdThatFailsOrNeverAnswersMovesOn() {
-        WrapperAd ad = new WrapperAd(ApplicationMidlet.Jigsaw);
+        WrapperAd ad = new WrapperAd(ApplicationMidlet.instance);
         for (int tick = 0; tick < 4; tick++) {
             ad.tickCount = tick;
             Recorder shown = new Recorder();
@@ -124,13 +124,13 @@ public class MenuTest {
                 shown.strings.firstElement());
         }
 
-        Display.getDisplay(ApplicationMidlet.Jigsaw).setCurrent(ad);
+        Display.getDisplay(ApplicationMidlet.instance).setCurrent(ad);
         Host.waitFor(WrapperAd.class, 2000);
         ad.tickCount = 29;
         new WrapperAdTask(ad).run();
         Host.waitFor(MenuCanvas.class, 2000);
 
-        Display.getDisplay(ApplicationMidlet.Jigsaw).setCurrent(ad);
+        Display.getDisplay(ApplicationMidlet.instance).setCurrent(ad);
         Host.waitFor(WrapperAd.class, 2000);
         ad.tickCount = 0;
         ad.startTimer();
